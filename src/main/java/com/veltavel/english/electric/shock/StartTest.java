@@ -227,8 +227,6 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
 								});
 							}
 							
-							// Vibration and flash are nested inside this check, so they run only
-							// when sound (Q4) is also on.
 							if(intQ4_State == 1){
 								try {
 									AssetFileDescriptor afd = getAssets().openFd("sounds/taser_sound.ogg");
@@ -240,6 +238,7 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
 				            	} catch (Exception e) { }
 								mSoundPlayer.start();
 								mSoundPlayer.setLooping(true);
+							}
 								
 								if(intQ3_State == 1){
 									// No delay, 1000 ms on, 0 ms off. Repeat index 0 loops the
@@ -275,7 +274,6 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
 									}.start();
 									isPlaying = true;
 								}
-							}
 						}
 						
 					} break;
