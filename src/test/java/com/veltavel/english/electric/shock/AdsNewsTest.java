@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 4: the news screen that Settings opens, fed by the stub news server through the JVM's proxy settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +83,7 @@ public class AdsNewsTest {
 	@Test
 	public void noNetworkMakesNoRequestAndKeepsTheLayoutText() throws Exception {
 		Intent intent = newsIntent();
-		Context context = org.robolectric.RuntimeEnvironment.getApplication();
+		Context context = RuntimeEnvironment.getApplication();
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		Activity news = Screens.start(intent);
 		assertEquals(0, server.requests());
