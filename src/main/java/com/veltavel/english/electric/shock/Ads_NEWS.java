@@ -50,30 +50,46 @@ public class Ads_NEWS extends Activity {
 		// With no active or connecting network, no request is made and News_text keeps its layout
 		// text.
 		if (netInfo != null && netInfo.isConnectedOrConnecting()) {
-			TextView textView_ADS = (TextView) findViewById(R.id.News_text);
-			try {
-				URL url = new URL("http://www.exampleworks.example/ads_news_en.txt");
-				BufferedReader in = new BufferedReader(new InputStreamReader(
-						url.openStream()));
-				StringBuilder total = new StringBuilder();
-				String line;
-				while ((line = in.readLine()) != null) {
-					// readLine drops line terminators, so each line is re-terminated and the text
-					// ends with a newline.
-					total.append(line + "\n");
-				}
+			final TextView textView_ADS = (TextView) findViewById(R.id.News_text);
+			// The fetch runs on its own thread, as network access on the main thread throws; the
+			// text and its links are set back on the main thread.
+			new Thread(new Runnable() {
+				public void run() {
+					BufferedReader in = null;
+					try {
+						URL url = new URL("http://www.exampleworks.example/ads_news_en.txt");
+						in = new BufferedReader(new InputStreamReader(
+								url.openStream()));
+						final StringBuilder total = new StringBuilder();
+						String line;
+						while ((line = in.readLine()) != null) {
+							// readLine drops line terminators, so each line is re-terminated and the text
+							// ends with a newline.
+							total.append(line + "\n");
+						}
 
-				textView_ADS.setText(total);
-				in.close();
-			} catch (MalformedURLException e1) {
-				// Any failure to open or read closes the activity, but the rest of onCreate still
-				// runs.
-				finish();
-			} catch (IOException e) {
-				finish();
-			}
-			Linkify.addLinks(textView_ADS, Linkify.WEB_URLS
-					| Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								textView_ADS.setText(total);
+								Linkify.addLinks(textView_ADS, Linkify.WEB_URLS
+										| Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
+							}
+						});
+					} catch (MalformedURLException e1) {
+						// Any failure to open or read closes the activity.
+						finish();
+					} catch (IOException e) {
+						finish();
+					} finally {
+						try {
+							if (in != null) {
+								in.close();
+							}
+						} catch (IOException e) {
+						}
+					}
+				}
+			}).start();
 		}
 
 		initializeUI();

@@ -228,14 +228,18 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
 							}
 							
 							if(intQ4_State == 1){
+								AssetFileDescriptor afd = null;
 								try {
-									AssetFileDescriptor afd = getAssets().openFd("sounds/taser_sound.ogg");
+									afd = getAssets().openFd("sounds/taser_sound.ogg");
 									mSoundPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 									afd.close();
 									mSoundPlayer.prepare();
 									mSoundPlayer.start();
 									mSoundPlayer.setLooping(true);
-				            	} catch (Exception e) { }
+				            	} catch (Exception e) {
+				            		// On later presses the player already has its source, so close the file here.
+				            		try { if (afd != null) afd.close(); } catch (IOException e2) { }
+				            	}
 								mSoundPlayer.start();
 								mSoundPlayer.setLooping(true);
 							}
@@ -277,8 +281,10 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
 						}
 						
 					} break;
-					// On release: stop the vibration, stop looping so the current sound pass ends,
-					// restore the taser image, cancel the timer and force the flash off.
+					// On release, or when the touch is cancelled as the screen is left: stop the
+					// vibration, stop looping so the current sound pass ends, restore the taser image,
+					// cancel the timer and force the flash off.
+					case (MotionEvent.ACTION_CANCEL):
 					case (MotionEvent.ACTION_UP):{
 						Runtime.getRuntime().gc();
 						if(intQ3_State == 1){
@@ -357,9 +363,11 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
 	 public void surfaceDestroyed(SurfaceHolder holder) {
 	  // Release the camera so it can be opened again, and null it so it no longer refers to the
 	  // freed camera.
-	  camera.stopPreview();
-	  camera.release();
-	  camera = null;
+	  if (camera != null){
+	   camera.stopPreview();
+	   camera.release();
+	   camera = null;
+	  }
 	  previewing = false;
 	 }
 	 

@@ -2,6 +2,7 @@ package com.veltavel.english.electric.shock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +10,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
+import java.util.List;
 
 import newsserver.NewsServer;
 
@@ -26,25 +35,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the news screen that Settings opens, fed by the stub news server through the JVM's proxy settings. */
+/** Job 4: the news screen that Settings opens, fed by the stub news server as the JVM's proxy. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsNewsTest {
 
 	private Path newsFile;
 	private NewsServer server;
+	private ProxySelector systemProxies;
+	private volatile Thread fetchThread;
 
 	@Before
 	public void startNewsServer() throws Exception {
 		newsFile = Files.createTempFile("ads_news", ".txt");
 		server = new NewsServer(newsFile, 0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		final Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port()));
+		systemProxies = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				fetchThread = Thread.currentThread();
+				return Collections.singletonList(proxy);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, java.io.IOException e) {
+			}
+		});
 	}
 
 	@After
 	public void stopNewsServer() throws Exception {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		ProxySelector.setDefault(systemProxies);
 		server.stop();
 		Files.deleteIfExists(newsFile);
 	}
@@ -55,11 +76,23 @@ public class AdsNewsTest {
 		return shadowOf(settings).getNextStartedActivity();
 	}
 
+	/** Waits for the fetch that the screen runs on its own thread, then runs what it posts back. */
+	private static void awaitFetch(Activity news) throws InterruptedException {
+		TextView text = (TextView) news.findViewById(R.id.News_text);
+		CharSequence layoutText = text.getText();
+		for (int i = 0; i < 500 && text.getText() == layoutText && !news.isFinishing(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	@Test
 	public void showsServedNewsLineByLineWithLinksAndBackCloses() throws Exception {
 		Files.write(newsFile, "New stun effects\nSee www.example.com today\n".getBytes(StandardCharsets.UTF_8));
 		Activity news = Screens.start(newsIntent());
+		awaitFetch(news);
 		assertEquals(1, server.requests());
+		assertNotSame(Looper.getMainLooper().getThread(), fetchThread);
 
 		TextView text = (TextView) news.findViewById(R.id.News_text);
 		assertEquals("New stun effects\nSee www.example.com today\n", text.getText().toString());
@@ -76,6 +109,7 @@ public class AdsNewsTest {
 	public void failedFetchClosesTheScreen() throws Exception {
 		Files.delete(newsFile);
 		Activity news = Screens.start(newsIntent());
+		awaitFetch(news);
 		assertEquals(1, server.requests());
 		assertTrue(news.isFinishing());
 	}

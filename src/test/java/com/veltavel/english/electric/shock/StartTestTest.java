@@ -101,6 +101,23 @@ public class StartTestTest {
 	}
 
 	@Test
+	public void leavingWhileHoldingStopsTheFlashBeforeTheCameraIsReleased() throws Exception {
+		Activity stunTest = openStunTest("01000");
+		View button = stunTest.findViewById(R.id.myImageView);
+		touch(button, MotionEvent.ACTION_DOWN);
+		touch(button, MotionEvent.ACTION_CANCEL);
+		assertEquals("off", camera(stunTest).getParameters().getFlashMode());
+
+		SurfaceView preview = (SurfaceView) stunTest.findViewById(R.id.camerapreview);
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceDestroyed(holder);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(camera(stunTest));
+	}
+
+	@Test
 	public void pictureOffBlacksOutAndEffectsPlayWithoutSound() throws Exception {
 		Activity stunTest = openStunTest("01100");
 		assertEquals(Color.BLACK, ((ColorDrawable) stunTest.findViewById(R.id.CameraLayout2).getBackground()).getColor());
