@@ -15,6 +15,7 @@ import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -58,7 +59,7 @@ public class AdsNewsTest {
 			}
 
 			@Override
-			public void connectFailed(URI uri, SocketAddress address, java.io.IOException e) {
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
 			}
 		});
 	}

@@ -48,13 +48,18 @@ public class StartTestTest {
 		ShadowMediaPlayer.setCreateListener((created, shadow) -> player = created);
 		Activity stunTest = Screens.open(menu, R.id.Start_Selector);
 
-		SurfaceView preview = (SurfaceView) stunTest.findViewById(R.id.camerapreview);
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+		ShadowSurfaceView.FakeSurfaceHolder holder = previewHolder(stunTest);
 		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			callback.surfaceCreated(holder);
 			callback.surfaceChanged(holder, PixelFormat.RGB_565, 640, 480);
 		}
 		return stunTest;
+	}
+
+	/** The preview's surface holder, whose callbacks the test calls in the host's place. */
+	private static ShadowSurfaceView.FakeSurfaceHolder previewHolder(Activity stunTest) {
+		SurfaceView preview = (SurfaceView) stunTest.findViewById(R.id.camerapreview);
+		return shadowOf(preview).getFakeSurfaceHolder();
 	}
 
 	private static Camera camera(Activity stunTest) throws Exception {
@@ -108,8 +113,7 @@ public class StartTestTest {
 		touch(button, MotionEvent.ACTION_CANCEL);
 		assertEquals("off", camera(stunTest).getParameters().getFlashMode());
 
-		SurfaceView preview = (SurfaceView) stunTest.findViewById(R.id.camerapreview);
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+		ShadowSurfaceView.FakeSurfaceHolder holder = previewHolder(stunTest);
 		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
 			callback.surfaceDestroyed(holder);
 		}
