@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the about screen's lines and links. */
+/** The about screen's lines and links. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the news screen that Settings opens, fed by the stub news server as the JVM's proxy. */
+/** The news screen that Settings opens, fed by the stub news server as the JVM's proxy. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsNewsTest {
 

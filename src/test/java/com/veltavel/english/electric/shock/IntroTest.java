@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the splash, started from the launcher entry. Also the README's start command. */
+/** The splash, started from the launcher entry. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 3: Settings shows, flips and saves the five effect states. */
+/** Settings shows, flips and saves the five effect states. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

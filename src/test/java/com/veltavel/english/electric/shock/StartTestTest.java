@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
- * Job 6: holding the button plays each chosen effect. The test plays the host's part in creating
+ * Holding the button plays each chosen effect. The test plays the host's part in creating
  * the preview surface and in decoding the sound.
  */
 @RunWith(RobolectricTestRunner.class)
