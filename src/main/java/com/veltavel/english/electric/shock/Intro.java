@@ -77,17 +77,17 @@ public class Intro extends Activity {
 			txtEditor = (EditText) findViewById(R.id.FirstTime_Count);
 			try {
 				OutputStreamWriter out = new OutputStreamWriter(openFileOutput(
-						"first_time_2.txt", 0));
+						"first_time_2.txt", MODE_PRIVATE));
 				out.write(txtEditor.getText().toString());
 				out.close();
 			} catch (Throwable t) {
 			}
 
 			// The intFileValue fields are still 0 here, so the defaults written are q1=1, q2=0, q3
-			// to q5=1. Mode 0 is MODE_PRIVATE, and a failed write is ignored.
+			// to q5=1. A failed write is ignored.
 			try {
 				OutputStreamWriter out = new OutputStreamWriter(openFileOutput(
-						"q1_state.txt", 0));
+						"q1_state.txt", MODE_PRIVATE));
 				if (intFileValue1 == 1) {
 					out.write("1");
 				} else if (intFileValue1 == 0) {
@@ -99,7 +99,7 @@ public class Intro extends Activity {
 
 			try {
 				OutputStreamWriter out = new OutputStreamWriter(openFileOutput(
-						"q2_state.txt", 0));
+						"q2_state.txt", MODE_PRIVATE));
 				if (intFileValue2 == 1) {
 					out.write("1");
 				} else if (intFileValue2 == 0) {
@@ -112,7 +112,7 @@ public class Intro extends Activity {
 
 			try {
 				OutputStreamWriter out = new OutputStreamWriter(openFileOutput(
-						"q3_state.txt", 0));
+						"q3_state.txt", MODE_PRIVATE));
 				if (intFileValue3 == 1) {
 					out.write("1");
 				} else if (intFileValue3 == 0) {
@@ -124,7 +124,7 @@ public class Intro extends Activity {
 
 			try {
 				OutputStreamWriter out = new OutputStreamWriter(openFileOutput(
-						"q4_state.txt", 0));
+						"q4_state.txt", MODE_PRIVATE));
 				if (intFileValue4 == 1) {
 					out.write("1");
 				} else if (intFileValue4 == 0) {
@@ -136,7 +136,7 @@ public class Intro extends Activity {
 
 			try {
 				OutputStreamWriter out = new OutputStreamWriter(openFileOutput(
-						"q5_state.txt", 0));
+						"q5_state.txt", MODE_PRIVATE));
 				if (intFileValue5 == 1) {
 					out.write("1");
 				} else if (intFileValue5 == 0) {

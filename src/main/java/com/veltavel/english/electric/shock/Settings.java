@@ -73,9 +73,9 @@ public class Settings extends Activity
 			public void onClick(DialogInterface dialog, int which) 
 			{
 				try {
-					// Mode 0 is Context.MODE_PRIVATE, which truncates the file, so each save
-					// replaces the stored character instead of appending to it.
-					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q1_state.txt", 0));
+					// MODE_PRIVATE truncates the file, so each save replaces the stored character
+					// instead of appending to it.
+					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q1_state.txt", MODE_PRIVATE));
 					if (intFileValue1 == 1) {
 						out.write("1");
 					} else if (intFileValue1 == 0) {
@@ -88,7 +88,7 @@ public class Settings extends Activity
 				}
 				
 				try {
-					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q2_state.txt", 0));
+					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q2_state.txt", MODE_PRIVATE));
 					if (intFileValue2 == 1) {
 						out.write("1");
 					} else if (intFileValue2 == 0) {
@@ -99,7 +99,7 @@ public class Settings extends Activity
 				}
 				
 				try {
-					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q3_state.txt", 0));
+					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q3_state.txt", MODE_PRIVATE));
 					if (intFileValue3 == 1) {
 						out.write("1");
 					} else if (intFileValue3 == 0) {
@@ -110,7 +110,7 @@ public class Settings extends Activity
 				}
 				
 				try {
-					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q4_state.txt", 0));
+					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q4_state.txt", MODE_PRIVATE));
 					if (intFileValue4 == 1) {
 						out.write("1");
 					} else if (intFileValue4 == 0) {
@@ -121,7 +121,7 @@ public class Settings extends Activity
 				}
 				
 				try {
-					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q5_state.txt", 0));
+					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q5_state.txt", MODE_PRIVATE));
 					if (intFileValue5 == 1) {
 						out.write("1");
 					} else if (intFileValue5 == 0) {
@@ -423,7 +423,7 @@ public class Settings extends Activity
 			public void onClick(View v)
 			{
 				try {
-					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q1_state.txt", 0));
+					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q1_state.txt", MODE_PRIVATE));
 					if (intFileValue1 == 1) {
 						out.write("1");
 					} else if (intFileValue1 == 0) {
@@ -434,7 +434,7 @@ public class Settings extends Activity
 				}
 				
 				try {
-					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q2_state.txt", 0));
+					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q2_state.txt", MODE_PRIVATE));
 					if (intFileValue2 == 1) {
 						out.write("1");
 					} else if (intFileValue2 == 0) {
@@ -445,7 +445,7 @@ public class Settings extends Activity
 				}
 				
 				try {
-					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q3_state.txt", 0));
+					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q3_state.txt", MODE_PRIVATE));
 					if (intFileValue3 == 1) {
 						out.write("1");
 					} else if (intFileValue3 == 0) {
@@ -456,7 +456,7 @@ public class Settings extends Activity
 				}
 				
 				try {
-					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q4_state.txt", 0));
+					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q4_state.txt", MODE_PRIVATE));
 					if (intFileValue4 == 1) {
 						out.write("1");
 					} else if (intFileValue4 == 0) {
@@ -467,7 +467,7 @@ public class Settings extends Activity
 				}
 				
 				try {
-					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q5_state.txt", 0));
+					OutputStreamWriter out = new OutputStreamWriter(openFileOutput("q5_state.txt", MODE_PRIVATE));
 					if (intFileValue5 == 1) {
 						out.write("1");
 					} else if (intFileValue5 == 0) {
