@@ -153,9 +153,9 @@ public class Intro extends Activity {
 		handler1.postDelayed(new Runnable() {
 			public void run() {
 				final ImageView myImageView2 = (ImageView) findViewById(R.id.MainLogoImage);
-				final Animation myFadeInAnimation2 = AnimationUtils
+				final Animation myFadeOutAnimation2 = AnimationUtils
 						.loadAnimation(getBaseContext(), R.anim.fadeout);
-				myImageView2.startAnimation(myFadeInAnimation2);
+				myImageView2.startAnimation(myFadeOutAnimation2);
 			}
 		}, 4000);
 

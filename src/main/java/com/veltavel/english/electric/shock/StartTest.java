@@ -49,8 +49,8 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
     int intQ4_State = 0;
     int intQ5_State = 0;
     
-    int intQeustionNo = 1;
-    private boolean isLighOn = false;
+    int intQuestionNo = 1;
+    private boolean isLightOn = false;
     boolean previewing = false;
     boolean isPlaying = false;
     LayoutInflater controlInflater = null;
@@ -102,7 +102,7 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
         	intFileValue = 0;
         }
         
-        intQeustionNo = intQeustionNo+1;
+        intQuestionNo = intQuestionNo+1;
         try{
             InputStream onoff2 = openFileInput("q2_state.txt");
             int siz = onoff2.available();
@@ -122,7 +122,7 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
         	intFileValue = 0;
         }
         
-        intQeustionNo = intQeustionNo+1;
+        intQuestionNo = intQuestionNo+1;
         try{
             InputStream onoff3 = openFileInput("q3_state.txt");
             int siz = onoff3.available();
@@ -142,7 +142,7 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
         	intFileValue = 0;
         }
         
-        intQeustionNo = intQeustionNo+1;
+        intQuestionNo = intQuestionNo+1;
         try{
             InputStream onoff4 = openFileInput("q4_state.txt");
             int siz = onoff4.available();
@@ -162,7 +162,7 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
         	intFileValue = 0;
         }
         
-        intQeustionNo = intQeustionNo+1;
+        intQuestionNo = intQuestionNo+1;
         try{
             InputStream onoff5 = openFileInput("q5_state.txt");
             int siz = onoff5.available();
@@ -182,7 +182,7 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
         	intFileValue = 0;
         }
         
-        intQeustionNo = intQeustionNo+1;
+        intQuestionNo = intQuestionNo+1;
         
         if(intQ1_State == 0){
         	LinearLayout lLayout = (LinearLayout) findViewById(R.id.CameraLayout2);
@@ -213,15 +213,15 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
 								// begins after the new background is in place.
 								button.setBackgroundResource(R.anim.animation);
 								// Get the background, which has been compiled to an AnimationDrawable object.
-								final AnimationDrawable mailAnimation = (AnimationDrawable) button.getBackground();
+								final AnimationDrawable taserAnimation = (AnimationDrawable) button.getBackground();
 								// Start the animation (looped playback by default).
 								button.post(new Runnable()
 								{
 									public void run()
 									{
-										if (mailAnimation != null)
+										if (taserAnimation != null)
 										{
-											mailAnimation.start();
+											taserAnimation.start();
 										}
 									}
 								});
@@ -256,15 +256,15 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
 									waitTimer = new CountDownTimer(30000, 25) {
 											public void onTick(long millisUntilFinished) {
 												Camera.Parameters p = camera.getParameters();
-												if (isLighOn == false) {
+												if (isLightOn == false) {
 										            p.setFlashMode("on");
 													p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 										            camera.setParameters(p);
-													isLighOn = true;
+													isLightOn = true;
 												} else {
 										            p.setFlashMode("off");
 										            camera.setParameters(p);
-													isLighOn = false;
+													isLightOn = false;
 												}
 											}
 											public void onFinish() {
@@ -272,7 +272,7 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
 												Camera.Parameters pp = camera.getParameters();
 									            pp.setFlashMode("off");
 									            camera.setParameters(pp);
-												isLighOn = false;
+												isLightOn = false;
 												isPlaying = false;
 											}
 									}.start();
@@ -308,13 +308,13 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
 								Camera.Parameters pp = camera.getParameters();
 					            pp.setFlashMode("off");
 					            camera.setParameters(pp);
-								isLighOn = false;
+								isLightOn = false;
 							} else {
 								// Turn off the flash
 								Camera.Parameters pp = camera.getParameters();
 					            pp.setFlashMode("off");
 					            camera.setParameters(pp);
-								isLighOn = false;
+								isLightOn = false;
 							}
 						}
 					} break;
