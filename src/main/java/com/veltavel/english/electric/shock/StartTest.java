@@ -243,41 +243,41 @@ public class StartTest extends Activity implements SurfaceHolder.Callback
 								mSoundPlayer.start();
 								mSoundPlayer.setLooping(true);
 							}
-								
-								if(intQ3_State == 1){
-									// No delay, 1000 ms on, 0 ms off. Repeat index 0 loops the
-									// pattern until vb.cancel() on release.
-									long[] pattern = {0, 1000, 0};
-									vb.vibrate(pattern, 0);
-								}
-								
-								if(intQ2_State == 1){
-									// Toggle the camera flash every 25 ms for up to 30 seconds
-									waitTimer = new CountDownTimer(30000, 25) {
-											public void onTick(long millisUntilFinished) {
-												Camera.Parameters p = camera.getParameters();
-												if (isLightOn == false) {
-										            p.setFlashMode("on");
-													p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-										            camera.setParameters(p);
-													isLightOn = true;
-												} else {
-										            p.setFlashMode("off");
-										            camera.setParameters(p);
-													isLightOn = false;
-												}
-											}
-											public void onFinish() {
-												// Turn off the flash
-												Camera.Parameters pp = camera.getParameters();
-									            pp.setFlashMode("off");
-									            camera.setParameters(pp);
+							
+							if(intQ3_State == 1){
+								// No delay, 1000 ms on, 0 ms off. Repeat index 0 loops the
+								// pattern until vb.cancel() on release.
+								long[] pattern = {0, 1000, 0};
+								vb.vibrate(pattern, 0);
+							}
+							
+							if(intQ2_State == 1){
+								// Toggle the camera flash every 25 ms for up to 30 seconds
+								waitTimer = new CountDownTimer(30000, 25) {
+										public void onTick(long millisUntilFinished) {
+											Camera.Parameters p = camera.getParameters();
+											if (isLightOn == false) {
+									            p.setFlashMode("on");
+												p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+									            camera.setParameters(p);
+												isLightOn = true;
+											} else {
+									            p.setFlashMode("off");
+									            camera.setParameters(p);
 												isLightOn = false;
-												isPlaying = false;
 											}
-									}.start();
-									isPlaying = true;
-								}
+										}
+										public void onFinish() {
+											// Turn off the flash
+											Camera.Parameters pp = camera.getParameters();
+								            pp.setFlashMode("off");
+								            camera.setParameters(pp);
+											isLightOn = false;
+											isPlaying = false;
+										}
+								}.start();
+								isPlaying = true;
+							}
 						}
 						
 					} break;
